@@ -154,5 +154,6 @@ public class ActivityAdapter implements IActivityAdapter {
 	
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		SdkManager.getInstance().requestPermission(requestCode, permissions, grantResults);
 	}
 }

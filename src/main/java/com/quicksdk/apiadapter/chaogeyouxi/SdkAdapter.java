@@ -64,6 +64,8 @@ public class SdkAdapter implements ISdkAdapter {
     	Log.d(logTag, "init");
     	this.activity = activity;
 		try {
+			requestPhoneStatePermissions(activity);
+
 			// Listeners are registered before init so that any callback fired during init has a
 			// receiver.
 			initSdkListener(activity);

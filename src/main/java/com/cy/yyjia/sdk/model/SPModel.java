@@ -335,9 +335,8 @@ public class SPModel {
      * 清除SP中的数据
      */
     public static void clear(Context context) {
-        // Uses the single-argument getInstance rather than SP_NAME, so the store cleared is
-        // whichever one SPUtils picks for that call.
-        SPUtils.getInstance(context).clear();
+        // Clears the SP_NAME store that every other accessor here writes.
+        SPUtils.getInstance(context.getApplicationContext(), SP_NAME).clear();
     }
 
     /**

@@ -1,0 +1,4 @@
+package com.cy.yyjia.sdk.bean;
+
+public class MobileArea {
+}

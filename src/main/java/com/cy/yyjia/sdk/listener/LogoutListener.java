@@ -1,0 +1,9 @@
+package com.cy.yyjia.sdk.listener;
+
+public interface LogoutListener {
+    void onSuccess();
+
+    void onError();
+
+    void onCancel();
+}

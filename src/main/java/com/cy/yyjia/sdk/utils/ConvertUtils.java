@@ -1,0 +1,10 @@
+package com.cy.yyjia.sdk.utils;
+
+import android.content.Context;
+
+public class ConvertUtils {
+
+    public static int dp2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
