@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.cy.yyjia.sdk.constants.Config;
 import com.cy.yyjia.sdk.utils.ResourceUtils;
 import com.qk.server.GameServer;
 import com.quicksdk.QuickSDK;
+import com.quicksdk.User;
 import com.quicksdk.notifier.ExitNotifier;
 import com.quicksdk.notifier.InitNotifier;
 import com.quicksdk.notifier.LoginNotifier;
@@ -126,6 +128,17 @@ public class GameHost {
                 return events.size() > seen;
             }
         }) ? events.get(read++) : null;
+    }
+
+    /** Logs in through the host and the login dialog; a null name or password keeps what the dialog shows. */
+    public void login(String userName, String password) {
+        User.getInstance().login(controller.get());
+        View login = dialog("yyj_sdk_login");
+        if (userName != null) {
+            ((EditText) find(login, "et_account")).setText(userName);
+            ((EditText) find(login, "et_password")).setText(password);
+        }
+        find(login, "btn_login").performClick();
     }
 
     /** The view of the SDK's dialog shown under this tag, or null. */
