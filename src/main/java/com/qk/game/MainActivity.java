@@ -44,8 +44,8 @@ public class MainActivity extends QuickUnityPlayerproxyActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Runs after super.onBackPressed and passes the activity saved in onCreate.
+        // No super.onBackPressed: the channel's exit dialog decides whether the game ends. Passes
+        // the activity saved in onCreate.
         Sdk.getInstance().exit(activity);
     }
 
