@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cy.yyjia.sdk.center.SdkManager;
-import com.cy.yyjia.sdk.model.SPModel;
 import com.quicksdk.User;
 import com.quicksdk.apiadapter.chaogeyouxi.ExtendAdapter;
 import com.quicksdk.entity.GameRoleInfo;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -38,15 +36,12 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         host = new GameHost();
-        SPModel.setIsAgree(RuntimeEnvironment.getApplication(), true);
-        activity = host.start();
-        assertEquals("init.success", host.next());
+        activity = host.startAgreed();
     }
 
     @After
     public void tearDown() {
-        host.controller.pause().stop().destroy();
-        host.server.stop();
+        host.stop();
     }
 
     private View floatBall() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cy.yyjia.sdk.constants.Config;
+import com.cy.yyjia.sdk.model.SPModel;
 import com.cy.yyjia.sdk.utils.ResourceUtils;
 import com.qk.server.GameServer;
 import com.quicksdk.QuickSDK;
@@ -18,7 +19,9 @@ import com.quicksdk.notifier.LoginNotifier;
 import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -103,6 +106,22 @@ public class GameHost {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller.get();
+    }
+
+    /** Starts with consent saved, as every start after the first, and waits for the init. */
+    public MainActivity startAgreed() throws Exception {
+        SPModel.setIsAgree(RuntimeEnvironment.getApplication(), true);
+        MainActivity activity = start();
+        Assert.assertEquals("init.success", next());
+        return activity;
+    }
+
+    /** Destroys the activity, if started, and stops the server stand-in. */
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
     }
 
     public static void idle() {

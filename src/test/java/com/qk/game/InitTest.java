@@ -44,7 +44,7 @@ public class InitTest {
 
     @After
     public void tearDown() {
-        host.server.stop();
+        host.stop();
     }
 
     @Test
