@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cy.yyjia.sdk.center.SdkManager;
+import com.cy.yyjia.sdk.model.SPModel;
 import com.quicksdk.User;
 import com.quicksdk.apiadapter.chaogeyouxi.ExtendAdapter;
 import com.quicksdk.entity.GameRoleInfo;
@@ -85,6 +86,9 @@ public class AccountTest {
         host.login("tom", "other");
         assertEquals("login.failed:密码错误", host.next());
         assertNull(host.dialog("yyj_sdk_login"));
+        host.login("amy", "pw2");
+        host.next();
+        assertEquals("[tom, amy]", SPModel.getLoginUserList(activity).keySet().toString());
     }
 
     @Test

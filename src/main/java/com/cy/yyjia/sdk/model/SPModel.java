@@ -194,11 +194,11 @@ public class SPModel {
         LinkedHashMap<String, String> loginUserList = getLoginUserList(context);
         loginUserList.put(userName, password);
         String json = "[";
-        // Walks the entries from last to first, so the JSON array holds them in reverse of the
-        // map's order and a newly added name is written first.
-        ListIterator<Map.Entry<String, String>> iterator = new ArrayList<>(loginUserList.entrySet()).listIterator(loginUserList.size());
-        while (iterator.hasPrevious()) {
-            Map.Entry<String, String> entry = iterator.previous();
+        // Walks the entries from first to last, so the JSON array keeps the map's order and
+        // getLoginUserList reads them back in the same order.
+        ListIterator<Map.Entry<String, String>> iterator = new ArrayList<>(loginUserList.entrySet()).listIterator();
+        while (iterator.hasNext()) {
+            Map.Entry<String, String> entry = iterator.next();
             // The name is escaped with JSONObject.quote. The password is encrypted per entry here
             // and decrypted again by getLoginUserList.
             json = json + "{\"userName\":" + JSONObject.quote(entry.getKey()) + ",\"password\":\"" + Utils.passwordEncrypt(entry.getValue()) + "\"},";
