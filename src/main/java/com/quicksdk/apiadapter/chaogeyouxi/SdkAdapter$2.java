@@ -23,11 +23,11 @@ class SdkAdapter$2 implements LoginListener {
         // Login is reported before the adult and age flags are set.
         UserAdapter.getInstance().loginSuccessed(this.activity, uid, username, token);
         boolean isAuthentication = SdkManager.getInstance().isAuthentication();
-        String tips = SdkManager.getInstance().getAge();
+        String age = SdkManager.getInstance().getAge();
         ExtendAdapter.getInstance().setAdultChannel(isAuthentication);
         // An empty age string counts as 0. Any other non-numeric value makes parseInt throw
         // NumberFormatException.
-        ExtendAdapter.getInstance().setAgeChannel(Integer.parseInt(tips.isEmpty() ? "0" : tips));
+        ExtendAdapter.getInstance().setAgeChannel(Integer.parseInt(age.isEmpty() ? "0" : age));
         Log.d(SdkAdapter.logTag, "showFloatView");
         // The float view is shown only after a successful login.
         SdkManager.getInstance().showFloatView(this.activity);
