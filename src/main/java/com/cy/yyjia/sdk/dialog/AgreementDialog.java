@@ -90,14 +90,14 @@ public class AgreementDialog extends BaseDialog {
 
     private SpannableStringBuilder addClickablePart(String str) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(str);
-        String str1 = "《用户协议》";
-        String str2 = "《隐私政策》";
+        String userAgreement = "《用户协议》";
+        String privacyPolicy = "《隐私政策》";
         // Only the first occurrence of each title is linked, since indexOf finds the first match.
         // Both spans use the same colour and drop the underline.
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                jumpCC(URL_USE_RULES);
+                openUrl(URL_USE_RULES);
             }
 
             @Override
@@ -107,11 +107,11 @@ public class AgreementDialog extends BaseDialog {
                 ds.setUnderlineText(false);
             }
 
-        }, str.indexOf(str1), str.indexOf(str1) + str1.length(), 0);
+        }, str.indexOf(userAgreement), str.indexOf(userAgreement) + userAgreement.length(), 0);
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                jumpCC(URL_PRIVACY);
+                openUrl(URL_PRIVACY);
             }
 
             @Override
@@ -121,12 +121,12 @@ public class AgreementDialog extends BaseDialog {
                 ds.setUnderlineText(false);
             }
 
-        }, str.indexOf(str2), str.indexOf(str2) + str2.length(), 0);
+        }, str.indexOf(privacyPolicy), str.indexOf(privacyPolicy) + privacyPolicy.length(), 0);
 
         return ssb;
     }
 
-    public void jumpCC(String url) {
+    public void openUrl(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         // The URL travels under the Bundle key "url", and mActivity must be attached to start the
