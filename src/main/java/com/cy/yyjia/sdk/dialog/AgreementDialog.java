@@ -53,7 +53,7 @@ public class AgreementDialog extends BaseDialog {
     @Override
     protected void initView(View v) {
 
-        tvContent = (TextView) v.findViewById(ResourceUtils.getIdById(mActivity, "tv_content"));
+        tvContent = v.findViewById(ResourceUtils.getIdById(mActivity, "tv_content"));
         okBtn = v.findViewById(ResourceUtils.getIdById(mActivity, "btn_ok"));
         cancelBtn = v.findViewById(ResourceUtils.getIdById(mActivity, "btn_cancel"));
 
@@ -149,7 +149,7 @@ public class AgreementDialog extends BaseDialog {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(d);
         int width = d.widthPixels;
         int height = d.heightPixels;
-        ViewGroup.LayoutParams p = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams p = getDialog().getWindow().getAttributes();
         // Landscape (width > height) gets 580dp and portrait gets 320dp. Height always wraps its
         // content.
         if (width > height) {
@@ -159,8 +159,7 @@ public class AgreementDialog extends BaseDialog {
             p.width = ConvertUtils.dp2px(mActivity, 320.0F);
             p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        // getAttributes() returns WindowManager.LayoutParams, so the downcast holds.
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) p);
+        getDialog().getWindow().setAttributes(p);
         super.onResume();
     }
 }

@@ -23,8 +23,8 @@ public class LoginDialog extends BaseDialog {
 
     @Override
     protected void initView(View v) {
-        final EditText etAccount = (EditText) v.findViewById(ResourceUtils.getIdById(mActivity, "et_account"));
-        final EditText etPassword = (EditText) v.findViewById(ResourceUtils.getIdById(mActivity, "et_password"));
+        final EditText etAccount = v.findViewById(ResourceUtils.getIdById(mActivity, "et_account"));
+        final EditText etPassword = v.findViewById(ResourceUtils.getIdById(mActivity, "et_password"));
         etAccount.setText(SPModel.getUserName(mActivity));
         etPassword.setText(SPModel.getPassword(mActivity));
 

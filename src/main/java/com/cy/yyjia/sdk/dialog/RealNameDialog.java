@@ -14,8 +14,8 @@ public class RealNameDialog extends BaseDialog {
 
     @Override
     protected void initView(View v) {
-        final EditText etRealName = (EditText) v.findViewById(ResourceUtils.getIdById(mActivity, "et_real_name"));
-        final EditText etIdCard = (EditText) v.findViewById(ResourceUtils.getIdById(mActivity, "et_id_card"));
+        final EditText etRealName = v.findViewById(ResourceUtils.getIdById(mActivity, "et_real_name"));
+        final EditText etIdCard = v.findViewById(ResourceUtils.getIdById(mActivity, "et_id_card"));
 
         v.findViewById(ResourceUtils.getIdById(mActivity, "btn_ok")).setOnClickListener(new View.OnClickListener() {
             @Override
